@@ -122,7 +122,7 @@ class NewKeyFragment : Fragment() {
                 }
                 keysCounter(getTimerAmount())
 
-                if (MainActivity.isSubscribed()) {
+                if (MainActivity.isSubscribed) {
                     getDataFromFirebase()
                     binding.retrivedData.visibility = View.VISIBLE
                 } else{
@@ -341,7 +341,7 @@ class NewKeyFragment : Fragment() {
 
         val username = binding.userNameVal.text.toString()
 
-        if (MainActivity.isSubscribed() && userId != "") {
+        if (MainActivity.isSubscribed && userId != "") {
 
             val adRef = FirebaseDatabase.getInstance().reference
             val subsRef = adRef.child("subscription_users")

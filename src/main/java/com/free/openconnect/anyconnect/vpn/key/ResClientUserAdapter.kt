@@ -51,7 +51,7 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
 
             // Besides the expiry check, the online marker is also held back while
             // Resellers.justBeenRenewd is set.
-            if (!ShowClientDetails.isExpired() && !Resellers.justBeenRenewd){
+            if (!ShowClientDetails.isExpired && !Resellers.justBeenRenewd){
                 holder.itemView.findViewById<ImageView>(R.id.task_active).setImageResource(android.R.drawable.presence_online)
             }
 
@@ -69,7 +69,7 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
             // The status chosen here ignores justBeenRenewd, so the last row can open as active
             // even when it shows no online marker.
             if (position == lastItemPosition &&
-                !ShowClientDetails.isExpired()
+                !ShowClientDetails.isExpired
             ) {
 
                 ShowServerDetailsDialog(view, serveralex, userOk, passOk, "active")

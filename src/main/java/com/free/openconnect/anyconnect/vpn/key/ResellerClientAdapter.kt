@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Shows one row per client from clientList; a click copies that row's fields into the companion
  * values and opens ShowClientDetails.
  */
-class ResellerClientAdapter(val clientList: List<HistoryClientModel>) : RecyclerView.Adapter<ResellerClientAdapter.ViewHolder?>() {
+class ResellerClientAdapter(val clientList: List<HistoryClientModel>) : RecyclerView.Adapter<ResellerClientAdapter.ViewHolder>() {
 
     /**
      * Shared state read after a click; each click overwrites all six values, so only the last

@@ -26,6 +26,15 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.hbb20.CountryCodePicker
 import java.util.concurrent.TimeUnit
 
+/**
+ * File-level state for phone sign-in; each lateinit value throws if read before it is assigned.
+ */
+private val TAG = "LOGIN_TAG"
+private lateinit var mCallBacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
+private lateinit var firebaseAuth: FirebaseAuth
+private lateinit var mVerificationId: String
+private lateinit var forceResendingToken: PhoneAuthProvider.ForceResendingToken
+
 class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeListener
 {
     lateinit var binding: ResellerLoginBinding

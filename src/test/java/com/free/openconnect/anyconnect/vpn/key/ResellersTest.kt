@@ -1,0 +1,179 @@
+package com.free.openconnect.anyconnect.vpn.key
+
+import android.os.Looper
+import android.view.View
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ResellersTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val memoryPath = "resellers/resellers_database/_12015550123/memory"
+    private val dates = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
+    private val day = 24 * 3600 * 1000L
+
+    @Before
+    fun reset() {
+        FirebaseDatabase.getInstance().reference.setValue(null)
+        println("PROBE WorkManager initialised before helper: " + WorkManager.isInitialized())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        println("PROBE after helper: " + WorkManager.getInstance(context) + " driver " + WorkManagerTestInitHelper.getTestDriver(context))
+        ResellersLogIn.AppPreferences.init(context)
+        // As a sign-in leaves it
+        ResellersLogIn.AppPreferences.resellerUsername = "+12015550123"
+        ResellersLogIn.AppPreferences.isLogin = true
+        Resellers.justBeenRenewd = false
+        ShowClientDetails.clientEditStatus = "null"
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun memory(): Map<String, Map<String, Any?>> {
+        val task = FirebaseDatabase.getInstance().reference.child(memoryPath).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return task.result.value as Map<String, Map<String, Any?>>
+    }
+
+    @Test
+    fun addClientStoresItCountsItAndSchedulesItsReminder() {
+        val activity = Robolectric.buildActivity(Resellers::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.binding
+        assertEquals("+12015550123", screen.phonetv.text.toString())
+        assertEquals("0", screen.totalcustomersvalue.text.toString())
+
+        screen.showaddclientlayout.performClick()
+        assertEquals(View.VISIBLE, screen.addclientlayout.visibility)
+        screen.clientnameinputtitle.setText("Alice")
+        screen.clientPeriodList.showDropDown()
+        screen.clientPeriodList.listSelection = 1
+        screen.clientPeriodList.performCompletion()
+        assertEquals("3 Months", screen.clientPeriodList.text.toString())
+        screen.etNote.setText("vip")
+        screen.switchsetexpiryreminder.performClick()
+        screen.addclientsubmitbtn.performClick()
+        assertEquals(View.VISIBLE, screen.submitclientprogressbar.visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, screen.successfulmessage.visibility)
+        val (key, client) = memory().entries.single()
+        val expiry = Calendar.getInstance().apply { add(Calendar.MONTH, 3) }.time
+        val expiryMillis = client["time_of_reminder_notifc"] as String
+        assertEquals(mapOf("client_name" to "Alice", "purchase_date" to dates.format(Date()),
+            "expiry_date" to dates.format(expiry), "note" to "vip", "time_of_reminder_notifc" to expiryMillis,
+            "parent_key" to key, "is_reminder_on" to "true"), client)
+        assertEquals(dates.format(expiry), dates.format(Date(expiryMillis.toLong())))
+        assertEquals("1", screen.totalcustomersvalue.text.toString())
+        assertEquals("1", screen.activecustomersvalue.text.toString())
+
+        // The reminder waits for its day; when it runs, NotifyWorker passes the client on to NotifyService
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(key).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(work.id)
+        val extras = shadowOf(context).broadcastIntents.last().extras!!
+        assertEquals(listOf("Alice", "vip", dates.format(Date()), dates.format(expiry), "_12015550123", expiryMillis, key),
+            listOf("nameValue2", "noteValue2", "purchaseValue2", "expiryValue2", "resellerPhone", "expiryInMIllis",
+                "parentKey").map { extras.getString(it) })
+
+        assertTrue(screen.showremindernotif.isChecked)
+        screen.showremindernotif.performClick()
+        assertFalse(NotifyService.AppPreferences.showReminder)
+
+        screen.logoutbtn.performClick()
+        assertFalse(ResellersLogIn.AppPreferences.isLogin)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun refusesAClientWithoutName() {
+        val activity = Robolectric.buildActivity(Resellers::class.java).setup().get()
+        val screen = activity.binding
+        screen.showaddclientlayout.performClick()
+        screen.clientPeriodList.setText("1 Month", false)
+        screen.addclientsubmitbtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please enter the client name and period", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, screen.successfulmessage.visibility)
+        val task = FirebaseDatabase.getInstance().reference.child(memoryPath).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(task.result.exists())
+    }
+
+    @Test
+    fun countsActiveClientsAndThoseExpiringWithin3Days() {
+        val now = System.currentTimeMillis()
+        val expiries = mapOf("a" to now - day, "b" to now + 2 * day, "c" to now + 3 * day + 3600_000, "d" to now + 30 * day)
+        for ((key, millis) in expiries) {
+            FirebaseDatabase.getInstance().reference.child("$memoryPath/$key").setValue(mapOf(
+                "client_name" to key, "time_of_reminder_notifc" to millis.toString(), "parent_key" to key))
+        }
+        val orders = "resellers/resellers_database/_12015550123/user_memory"
+        FirebaseDatabase.getInstance().reference.child("$orders/user_id_b_12015550123/1/user_name").setValue("u1")
+        FirebaseDatabase.getInstance().reference.child("$orders/user_id_b_12015550123/2/user_name").setValue("u2")
+        FirebaseDatabase.getInstance().reference.child("$orders/user_id_d_12015550123/3/user_name").setValue("u3")
+
+        val screen = Robolectric.buildActivity(Resellers::class.java).setup().get().binding
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("4", "3", "1", "3"), listOf(screen.totalcustomersvalue, screen.activecustomersvalue,
+            screen.expirein3daysvalue, screen.ordersvalue).map { it.text.toString() })
+    }
+
+    @Test
+    fun renewCountsFromTodayAndExtendFromTheOldExpiry() {
+        val now = System.currentTimeMillis()
+        val expiries = mapOf("live" to now + 10 * day, "old" to now - 5 * day)
+        for ((key, millis) in expiries) {
+            FirebaseDatabase.getInstance().reference.child("$memoryPath/$key").setValue(mapOf(
+                "client_name" to key, "purchase_date" to "01-01-2024", "expiry_date" to dates.format(Date(millis)),
+                "note" to "n", "time_of_reminder_notifc" to millis.toString(), "parent_key" to key))
+        }
+        for ((key, millis) in expiries) {
+            // As a tap on the client's row in CustomersList sets them
+            ResellerClientAdapter.nameValue2 = key
+            ResellerClientAdapter.purchaseValue2 = "01-01-2024"
+            ResellerClientAdapter.expiryValue2 = dates.format(Date(millis))
+            ResellerClientAdapter.noteValue2 = "n"
+            ResellerClientAdapter.expiryInMillis = millis.toString()
+            ResellerClientAdapter.parentKey = key
+            val details = Robolectric.buildActivity(ShowClientDetails::class.java).setup().get()
+            details.binding.renewExtendKey.performClick()
+            val screen = Robolectric.buildActivity(Resellers::class.java, shadowOf(details).nextStartedActivity)
+                .setup().get().binding
+            screen.clientPeriodList.setText("1 Month", false)
+            screen.addclientsubmitbtn.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val memory = memory()
+        assertEquals(setOf("live", "old"), memory.keys)
+        val extended = Calendar.getInstance().apply { timeInMillis = expiries["live"]!!; add(Calendar.MONTH, 1) }.time
+        assertEquals(listOf("01-01-2024", dates.format(extended), "n"),
+            listOf("purchase_date", "expiry_date", "note").map { memory["live"]!![it] })
+        val renewed = Calendar.getInstance().apply { add(Calendar.MONTH, 1) }.time
+        assertEquals(listOf(dates.format(Date()), dates.format(renewed), "n"),
+            listOf("purchase_date", "expiry_date", "note").map { memory["old"]!![it] })
+        assertTrue(Resellers.justBeenRenewd)
+    }
+}
