@@ -24,9 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
+// A tall screen, so all three rows are laid out
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class HistoryTest {
 
     private val looper get() = shadowOf(Looper.getMainLooper())
@@ -54,14 +57,10 @@ class HistoryTest {
         history.close()
     }
 
-    // Starts the app, gets a key first if asked, and opens the History tab
-    private fun openHistory(getKeyFirst: Boolean = false): MainActivity {
+    // Starts the app and opens the History tab
+    private fun openHistory(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         looper.idleFor(Duration.ofSeconds(4))
-        if (getKeyFirst) {
-            activity.findViewById<View>(R.id.get_key).performClick()
-            looper.idleFor(Duration.ofSeconds(1))
-        }
         activity.findViewById<TabLayout>(R.id.tablayout).getTabAt(2)!!.select()
         looper.idleFor(Duration.ofSeconds(1))
         return activity
@@ -101,10 +100,17 @@ class HistoryTest {
 
     @Test
     fun deletingTheNewestKeyAsksClearsAllAndHidesTheKeyOnTheNewKeyPage() {
-        val activity = openHistory(getKeyFirst = true)
+        val activity = openHistory()
         val tabs = activity.findViewById<TabLayout>(R.id.tablayout)
         val list = activity.findViewById<RecyclerView>(R.id.history_list)
-        // The key just got is the third and newest row
+        assertEquals(2, list.adapter!!.itemCount)
+        tabs.getTabAt(1)!!.select()
+        looper.idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.get_key).performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        tabs.getTabAt(2)!!.select()
+        looper.idleFor(Duration.ofSeconds(1))
+        // Shown again, the page lists the key just got as its third and newest row
         assertEquals(3, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.task_delete).performClick()
         val ask = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

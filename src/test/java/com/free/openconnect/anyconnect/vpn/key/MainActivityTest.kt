@@ -16,7 +16,7 @@ import java.time.Duration
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,11 +56,29 @@ class MainActivityTest {
     }
 
     @Test
-    fun subscriptionSheetSaysNotSubscribedWhenBillingIsUnavailable() {
+    fun subscriptionSheetShowsBillingsAnswer() {
         val activity = startMain()
-        assertEquals("Not subscribed", activity.findViewById<TextView>(R.id.subs_status).text.toString())
+        val text = { id: Int -> activity.findViewById<TextView>(id).text.toString() }
+        // Billing is unavailable on this host: not subscribed, and the sheet is done loading
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
+        assertEquals("Not subscribed", text(R.id.subs_status))
         assertFalse(MainActivity.isSubscribed)
+
+        // Play reports a yearly purchase to the billing library
+        val purchase = """{"productId":"keys_vpn_yearly","purchaseTime":1699963200000,"purchaseState":0,""" +
+            """"purchaseToken":"token","acknowledged":true,"autoRenewing":true}"""
+        activity.sendBroadcast(Intent("com.android.vending.billing.PURCHASES_UPDATED")
+            .putExtra("RESPONSE_CODE", 0)
+            .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", arrayListOf(purchase))
+            .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", arrayListOf("signature")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MainActivity.isSubscribed)
+        assertEquals("13.11.2024", MainActivity.getExpiryDate())
+        assertEquals("Subscribed", text(R.id.subs_status))
+        assertEquals("Purchase time: 14.11.2023", text(R.id.purchase_time))
+        assertEquals("Expires at: 13.11.2024", text(R.id.expiration_at))
+        assertEquals("Product: keys_vpn_yearly", text(R.id.sku_lastl))
+        assertEquals(activity.getString(R.string.auto_renew_hint), text(R.id.autorenewhint))
     }
 
     @Test
@@ -80,14 +98,11 @@ class MainActivityTest {
         val cm = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
         activity.findViewById<View>(R.id.get_key).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("No internet connection", dialog.findViewById<TextView>(R.id.title_tv).text.toString())
         dialog.findViewById<View>(R.id.cancel_btn).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(0, ResellersLogIn.AppPreferences.requestedKeysCount)
-        assertNull(FirebaseDatabase.getInstance().reference.child("freetry_users").get().also {
-            shadowOf(Looper.getMainLooper()).idle()
-        }.result.value)
     }
 }

@@ -17,6 +17,7 @@ import java.util.Locale
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ResellersTest {
@@ -37,9 +39,8 @@ class ResellersTest {
     @Before
     fun reset() {
         FirebaseDatabase.getInstance().reference.setValue(null)
-        println("PROBE WorkManager initialised before helper: " + WorkManager.isInitialized())
+        // Robolectric does not run the manifest's androidx.startup provider; this sets up a fresh WorkManager per test
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        println("PROBE after helper: " + WorkManager.getInstance(context) + " driver " + WorkManagerTestInitHelper.getTestDriver(context))
         ResellersLogIn.AppPreferences.init(context)
         // As a sign-in leaves it
         ResellersLogIn.AppPreferences.resellerUsername = "+12015550123"
@@ -66,7 +67,9 @@ class ResellersTest {
         screen.showaddclientlayout.performClick()
         assertEquals(View.VISIBLE, screen.addclientlayout.visibility)
         screen.clientnameinputtitle.setText("Alice")
+        shadowOf(Looper.getMainLooper()).idle()
         screen.clientPeriodList.showDropDown()
+        shadowOf(Looper.getMainLooper()).idle()
         screen.clientPeriodList.listSelection = 1
         screen.clientPeriodList.performCompletion()
         assertEquals("3 Months", screen.clientPeriodList.text.toString())
@@ -102,7 +105,7 @@ class ResellersTest {
 
         screen.logoutbtn.performClick()
         assertFalse(ResellersLogIn.AppPreferences.isLogin)
-        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -114,7 +117,7 @@ class ResellersTest {
         screen.clientPeriodList.setText("1 Month", false)
         screen.addclientsubmitbtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Please enter the client name and period", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Please enter the client name and period", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, screen.successfulmessage.visibility)
         val task = FirebaseDatabase.getInstance().reference.child(memoryPath).get()
         shadowOf(Looper.getMainLooper()).idle()
