@@ -8,8 +8,6 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -82,7 +80,6 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     lateinit var billingClient: BillingClient
     var skuDetailsList = listOf<SkuDetails>()
-    var reconnectLimit = 0
 
     // Billing may answer on its own thread, so the views are filled on the UI thread
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
@@ -218,14 +215,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-            // Retries every 2 seconds, at most 5 times
             override fun onBillingServiceDisconnected() {
-                if (reconnectLimit < 5) {
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        connectBilling()
-                        reconnectLimit++
-                    }, 2000)
-                }
             }
         })
     }
