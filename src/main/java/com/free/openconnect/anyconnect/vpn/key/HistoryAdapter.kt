@@ -35,8 +35,6 @@ import kotlin.math.absoluteValue
 class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
 
     private var timerString = ""
-    private var elapsedTimeer: Long = 0
-    private var secondsPassed = 0
 
     /**
      * This state is shared across all adapters. lastItemInHistory holds the time_id text of the
@@ -343,21 +341,13 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
         // until the process ends.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                // format(Long) treats the value as an epoch instant in the default time zone. The
-                // HH:mm:ss shown therefore includes the zone offset, not just the raw duration.
-                timerString = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(timeinmillis).toString()
+                // The value is a duration, so it is formatted in UTC to leave out the zone offset.
+                val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+                timeFormat.timeZone = TimeZone.getTimeZone("UTC")
+                timerString = timeFormat.format(timeinmillis).toString()
                 diaServerStatus.text = timerString
-                // On the first tick the countdown starts from the passed value. After that it
-                // decrements the adapter-wide elapsedTimeer, which every open dialog shares,
-                // because secondsPassed is never reset.
-                if (secondsPassed == 0) {
-                    elapsedTimeer = timeinmillis - 1000
-                    repeater(elapsedTimeer, diaServerStatus)
-                    secondsPassed++
-                } else {
-                    elapsedTimeer -= 1000
-                    repeater(elapsedTimeer, diaServerStatus)
-                }
+                // Each dialog counts its own value down, one second a tick.
+                repeater(timeinmillis - 1000, diaServerStatus)
             },
             1000
         )

@@ -138,10 +138,14 @@ class NotifyService : BroadcastReceiver() {
         bundle.putString("expiryInMillis", notificationExpiryInMillis)
         bundle.putString("parentKey", notificationParentKey)
         intent.putExtras(bundle)
+        // Counting up the stored number gives each notification its own id, so new reminders
+        // appear next to earlier ones instead of replacing them; their intents use it as request
+        // code, so no reminder cancels the intent of an earlier one.
+        AppPreferences.allowMultipleNotifications++
         builder.setContentIntent(
             PendingIntent.getActivity(
                 context,
-                0,
+                AppPreferences.allowMultipleNotifications,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
@@ -150,9 +154,6 @@ class NotifyService : BroadcastReceiver() {
 
         val notificationManager = NotificationManagerCompat.from(context)
 
-        // Counting up the stored number gives each notification its own id, so new reminders
-        // appear next to earlier ones instead of replacing them.
-        AppPreferences.allowMultipleNotifications++
         notificationManager.notify(AppPreferences.allowMultipleNotifications, builder.build())
 
     }

@@ -14,9 +14,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.database.FirebaseDatabase
 
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.TimeZone
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +63,16 @@ class HistoryTest {
         history.close()
     }
 
+    @After
+    fun restoreZone() = TimeZone.setDefault(null)
+
+    // Opens the newest key's details and returns its countdown's text after one more tick
+    private fun countdown(list: RecyclerView): () -> String {
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val status = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.serverstatus)
+        return { looper.idleFor(Duration.ofSeconds(1)); status.text.toString() }
+    }
+
     // Starts the app and opens the History tab
     private fun openHistory(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -84,6 +100,26 @@ class HistoryTest {
         list.rootView.findViewById<View>(R.id.his_clear_all).performClick()
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(0L, DatabaseUtils.queryNumEntries(TaskDbHelper(list.context).readableDatabase, "tasks"))
+    }
+
+    @Test
+    fun countdownOutsideUtcEndsAtTheCutOff() {
+        val zone = ZoneId.of("Asia/Baghdad")
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        val left = LocalTime.parse(countdown(openHistory().findViewById(R.id.history_list))())
+        // The key is active until 12:00:01 on the device's clock, counted with the app's 4 h shift
+        val end = ZonedDateTime.now(zone).plusHours(4).plusSeconds(left.toSecondOfDay().toLong()).toLocalTime()
+        assertTrue("ends at $end", Duration.between(LocalTime.of(12, 0, 1), end).abs().seconds <= 5)
+    }
+
+    @Test
+    fun detailsOpenedTwiceCountDownOneSecondATick() {
+        val list = openHistory().findViewById<RecyclerView>(R.id.history_list)
+        countdown(list)()
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        val tick = countdown(list)
+        val shown = List(3) { LocalTime.parse(tick()).toSecondOfDay() }
+        assertEquals(listOf(shown[0], shown[0] - 1, shown[0] - 2), shown)
     }
 
     @Test

@@ -33,11 +33,11 @@ class NotifyTest {
 
     // Runs NotifyWorker with a client's data as Resellers schedules it, lets NotifyService get the
     // broadcast and returns the posted notifications
-    private fun remind(): List<Notification> {
+    private fun remind(name: String = "Ann", parentKey: String = "-k1"): List<Notification> {
         val data = workDataOf(
-            "purchaseValue2" to "01-01-2025", "expiryValue2" to "01-02-2025", "nameValue2" to "Ann",
+            "purchaseValue2" to "01-01-2025", "expiryValue2" to "01-02-2025", "nameValue2" to name,
             "noteValue2" to "vip", "resellerPhone" to "_15550001111", "expiryInMillis" to "1738368000000",
-            "parentKey" to "-k1"
+            "parentKey" to parentKey
         )
         val result = TestListenableWorkerBuilder<NotifyWorker>(app, data).build().doWork()
         assertEquals(ListenableWorker.Result.success(), result)
@@ -61,6 +61,20 @@ class NotifyTest {
         assertEquals("01-02-2025", details.findViewById<TextView>(R.id.purchase_expiry_value).text.toString())
         assertEquals("1738368000000", details.findViewById<TextView>(R.id.time_id_client).text.toString())
         assertEquals("-k1", details.findViewById<TextView>(R.id.parent_key_tv).text.toString())
+    }
+
+    @Test
+    fun eachOfTwoRemindersOpensItsOwnClient() {
+        remind("Ann", "-k1")
+        val notifications = remind("Bob", "-k2")
+        assertEquals(2, notifications.size)
+        for ((name, key) in listOf("Ann" to "-k1", "Bob" to "-k2")) {
+            val notification = notifications.single { it.extras.getCharSequence(Notification.EXTRA_TEXT)!!.contains(name) }
+            notification.contentIntent.send()
+            val tap = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, tap.component!!.className)
+            assertEquals(key, tap.getStringExtra("parentKey"))
+        }
     }
 
     @Test
