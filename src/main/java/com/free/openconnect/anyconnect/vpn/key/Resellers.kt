@@ -80,10 +80,16 @@ class Resellers : AppCompatActivity() {
         binding.logoutbtn.setOnClickListener {
             FirebaseAuth.getInstance().signOut()
             ResellersLogIn.AppPreferences.isLogin = false
-            startActivity(Intent(this, MainActivity::class.java))
+            // Back to the main screen already open, closing the reseller screens above it
+            startActivity(Intent(this, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             finish()
         }
+    }
 
+    // The statistics are read again each time the home screen comes back into view
+    override fun onResume() {
+        super.onResume()
         loadResellerData()
     }
 
@@ -176,7 +182,7 @@ class Resellers : AppCompatActivity() {
             expiryMillis.toString(),
             parentKey
         )
-        if (isReminderOn) scheduleReminder(client)
+        if (isReminderOn) scheduleReminder(client) else WorkManager.getInstance(this).cancelUniqueWork(parentKey)
         if (editParentKey != null) {
             if (ShowClientDetails.clientEditStatus == "renew") justBeenRenewd = true
             CustomersList.recreateCustomersList = true

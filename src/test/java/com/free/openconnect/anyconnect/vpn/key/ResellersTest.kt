@@ -1,5 +1,6 @@
 package com.free.openconnect.anyconnect.vpn.key
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 
@@ -7,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 
+import com.free.openconnect.anyconnect.vpn.key.databinding.ResellerHomeBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 
@@ -106,7 +108,10 @@ class ResellersTest {
         screen.logoutbtn.performClick()
         assertFalse(ResellersLogIn.AppPreferences.isLogin)
         assertNull(FirebaseAuth.getInstance().currentUser)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        // Back to the main screen already open, not a second one
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, main.flags)
     }
 
     @Test
@@ -143,6 +148,54 @@ class ResellersTest {
             screen.expirein3daysvalue, screen.ordersvalue).map { it.text.toString() })
     }
 
+    // Opens the client's details as a tap on its row in CustomersList sets them, then its renewal form
+    private fun renewalForm(key: String, purchase: String, millis: Long): ResellerHomeBinding {
+        ResellerClientAdapter.nameValue2 = key
+        ResellerClientAdapter.purchaseValue2 = purchase
+        ResellerClientAdapter.expiryValue2 = dates.format(Date(millis))
+        ResellerClientAdapter.noteValue2 = "n"
+        ResellerClientAdapter.expiryInMillis = millis.toString()
+        ResellerClientAdapter.parentKey = key
+        val details = Robolectric.buildActivity(ShowClientDetails::class.java).setup().get()
+        details.binding.renewExtendKey.performClick()
+        return Robolectric.buildActivity(Resellers::class.java, shadowOf(details).nextStartedActivity).setup().get().binding
+    }
+
+    @Test
+    fun homeCountsOrdersAgainWhenItComesBack() {
+        val home = Robolectric.buildActivity(Resellers::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0", home.get().binding.ordersvalue.text.toString())
+        home.get().binding.customerstvlayout.performClick()
+        home.pause().stop()
+        // A key got for a client meanwhile, as ShowClientDetails stores it
+        FirebaseDatabase.getInstance().reference
+            .child("resellers/resellers_database/_12015550123/user_memory/user_id_a_12015550123/1/user_name").setValue("u1")
+        home.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", home.get().binding.ordersvalue.text.toString())
+    }
+
+    @Test
+    fun savingWithTheReminderOffCancelsTheClientsPendingReminder() {
+        val home = Robolectric.buildActivity(Resellers::class.java).setup().get().binding
+        home.clientnameinputtitle.setText("Carol")
+        home.clientPeriodList.setText("1 Month", false)
+        home.switchsetexpiryreminder.performClick()
+        home.addclientsubmitbtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (key, client) = memory().entries.single()
+        val reminder = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(key).get().single().state }
+        assertEquals(WorkInfo.State.ENQUEUED, reminder())
+
+        val form = renewalForm(key, client["purchase_date"] as String, (client["time_of_reminder_notifc"] as String).toLong())
+        form.clientPeriodList.setText("1 Month", false)
+        form.addclientsubmitbtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("false", memory()[key]!!["is_reminder_on"])
+        assertEquals(WorkInfo.State.CANCELLED, reminder())
+    }
+
     @Test
     fun renewCountsFromTodayAndExtendFromTheOldExpiry() {
         val now = System.currentTimeMillis()
@@ -153,17 +206,7 @@ class ResellersTest {
                 "note" to "n", "time_of_reminder_notifc" to millis.toString(), "parent_key" to key))
         }
         for ((key, millis) in expiries) {
-            // As a tap on the client's row in CustomersList sets them
-            ResellerClientAdapter.nameValue2 = key
-            ResellerClientAdapter.purchaseValue2 = "01-01-2024"
-            ResellerClientAdapter.expiryValue2 = dates.format(Date(millis))
-            ResellerClientAdapter.noteValue2 = "n"
-            ResellerClientAdapter.expiryInMillis = millis.toString()
-            ResellerClientAdapter.parentKey = key
-            val details = Robolectric.buildActivity(ShowClientDetails::class.java).setup().get()
-            details.binding.renewExtendKey.performClick()
-            val screen = Robolectric.buildActivity(Resellers::class.java, shadowOf(details).nextStartedActivity)
-                .setup().get().binding
+            val screen = renewalForm(key, "01-01-2024", millis)
             screen.clientPeriodList.setText("1 Month", false)
             screen.addclientsubmitbtn.performClick()
             shadowOf(Looper.getMainLooper()).idle()
