@@ -148,7 +148,7 @@ class ResellersTest {
             screen.expirein3daysvalue, screen.ordersvalue).map { it.text.toString() })
     }
 
-    // Opens the client's details as a tap on its row in CustomersList sets them, then its renewal form
+    // Sets the client as a tap on its row in CustomersList does, opens its details, then its renewal form
     private fun renewalForm(key: String, purchase: String, millis: Long): ResellerHomeBinding {
         ResellerClientAdapter.nameValue2 = key
         ResellerClientAdapter.purchaseValue2 = purchase
