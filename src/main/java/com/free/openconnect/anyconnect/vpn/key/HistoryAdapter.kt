@@ -196,8 +196,9 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
                 }
                 //performing cancel action
                 builder.setNegativeButton(view.context.resources.getString(R.string.no)){dialogInterface , which ->
-
+                    db.close()
                 }
+                builder.setOnCancelListener { db.close() }
                 // Create the AlertDialog
                 val alertDialog: AlertDialog = builder.create()
                 // Show the Alert Dialog box
@@ -337,17 +338,18 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
 
     // Shows the remaining time and schedules the next update one second later
     private fun cDTimer(timeinmillis: Long, diaServerStatus: TextView) {
-        // Each tick schedules the next one a second later through repeater, so updates continue
-        // until the process ends.
+        // Each tick schedules the next one a second later through repeater, until zero is shown
+        // or the dialog is closed.
         Handler(Looper.getMainLooper()).postDelayed(
             {
+                if (!diaServerStatus.isAttachedToWindow) return@postDelayed
                 // The value is a duration, so it is formatted in UTC to leave out the zone offset.
                 val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
                 timeFormat.timeZone = TimeZone.getTimeZone("UTC")
                 timerString = timeFormat.format(timeinmillis).toString()
                 diaServerStatus.text = timerString
                 // Each dialog counts its own value down, one second a tick.
-                repeater(timeinmillis - 1000, diaServerStatus)
+                if (timeinmillis >= 1000) repeater(timeinmillis - 1000, diaServerStatus)
             },
             1000
         )

@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,6 +78,8 @@ class NewKeyFragment : Fragment() {
     var EnableAds = false
     var interstitial_unit_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID"
     var rewarded_unit_ID = "YOUR_REWARDED_AD_UNIT_ID"
+    // Runs the key count-down; its ticks are dropped with the view
+    private val counterHandler = Handler(Looper.getMainLooper())
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -120,6 +123,7 @@ class NewKeyFragment : Fragment() {
                 } else {
                     AppPreferences.requestedKeysCount = AppPreferences.requestedKeysCount + 1
                 }
+                AppPreferences.lastKeyRequestMillis = current_rk_millis
                 keysCounter(getTimerAmount())
 
                 if (MainActivity.isSubscribed) {
@@ -165,7 +169,7 @@ class NewKeyFragment : Fragment() {
         AppPreferences.init(requireContext())
         // set status of getkey button
         val current_rk_millis = System.currentTimeMillis()
-        val last_rk_millis = AppPreferences.last_rk_millis
+        val last_rk_millis = AppPreferences.lastKeyRequestMillis
 
         val elapsedTime = current_rk_millis - last_rk_millis
 
@@ -200,6 +204,12 @@ class NewKeyFragment : Fragment() {
             300000
         }
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        counterHandler.removeCallbacksAndMessages(null)
+        secondsPassed2 = 0
+    }
+
     override fun onResume() {
         super.onResume()
         Handler(Looper.getMainLooper()).postDelayed({
@@ -311,7 +321,7 @@ class NewKeyFragment : Fragment() {
 
             storeUidInfo(MainActivity.firebaseUserID)
             sqLiteThis()
-            Toast.makeText(requireActivity().getApplicationContext(),"loaded successfully",Toast.LENGTH_SHORT).show()
+            Toast.makeText(mcontext.getApplicationContext(),"loaded successfully",Toast.LENGTH_SHORT).show()
 
         }.addOnFailureListener{
             refreshGetDataFromFirebase2(parentNo)
@@ -396,7 +406,7 @@ class NewKeyFragment : Fragment() {
 
     fun refreshStoreUidInfo(){
         if (refreshinglimit<20){
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(2_000)
                 storeUidInfo(MainActivity.firebaseUserID)
                 refreshinglimit++
@@ -480,7 +490,7 @@ class NewKeyFragment : Fragment() {
 
             storeUidInfo(MainActivity.firebaseUserID)
             sqLiteThis()
-            Toast.makeText(requireActivity().getApplicationContext(),"loaded successfully",
+            Toast.makeText(mcontext.getApplicationContext(),"loaded successfully",
                 Toast.LENGTH_SHORT).show()
         }.addOnFailureListener{
             refreshGetFreeTryFromFirebase2(parentNo)
@@ -513,7 +523,7 @@ class NewKeyFragment : Fragment() {
             binding.getKey.isClickable= false
             binding.getKey.isEnabled= false
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            counterHandler.postDelayed({
                 val seconds = timeer / 1000 % 60
                 val minutes = timeer / (1000*60) % 60
                 val hours = timeer / (1000 * 60 * 60) % 24
@@ -571,6 +581,8 @@ class NewKeyFragment : Fragment() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     // Called when fullscreen content failed to show.
                     showInterstitialAd()
+                    // The request is already counted, so the free try comes without the reward
+                    getFreeTryFromFirebase()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -654,6 +666,11 @@ class NewKeyFragment : Fragment() {
                 rewarded_unit_ID= rewardeduid
                 interstitial_unit_ID= interstitialuid
                 EnableAds=true
+                // The loads at start ran before the unit IDs came, so they run again with them
+                if (isAdded()) {
+                    loadRewardedAd()
+                    loadInterstitialAd()
+                }
             }
         }.addOnFailureListener{
             refreshLAUIDFFB()

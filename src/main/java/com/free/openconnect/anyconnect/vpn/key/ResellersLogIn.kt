@@ -380,6 +380,7 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
         val IS_NEWDEVICE = Pair("is_newdevice",false)
         val LAST_RK_MILLIS = Pair("last_rk_millis",0L)
         val REQKEYCO = Pair("requestedKeysCount",0)
+        val LAST_KEY_REQUEST_MILLIS = Pair("last_key_request_millis",0L)
         fun init(context: Context)
         {
             preferences = context.getSharedPreferences(
@@ -416,6 +417,12 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
             get() = preferences.getLong(LAST_RK_MILLIS.first,LAST_RK_MILLIS.second) //by default, 0
             set(value) = preferences.edit {
                 it.putLong(LAST_RK_MILLIS.first, value)
+            }
+
+        var lastKeyRequestMillis: Long
+            get() = preferences.getLong(LAST_KEY_REQUEST_MILLIS.first,LAST_KEY_REQUEST_MILLIS.second)
+            set(value) = preferences.edit {
+                it.putLong(LAST_KEY_REQUEST_MILLIS.first, value)
             }
 
         var requestedKeysCount: Int

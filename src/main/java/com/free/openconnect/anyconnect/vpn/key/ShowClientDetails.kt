@@ -110,6 +110,7 @@ class ShowClientDetails : AppCompatActivity() {
                         val requestINCR = 1 + dbIncrGKCU.getInt(requestedKeyCount)
                         dbIncrGKCU.putInt(requestedKeyCount,requestINCR)
                     }
+                    dbIncrGKCU.putLong(lastKeyRequest,timeNow)
                     this.keysCounter(this.getTimerAmount())
                     getClientUserFromFireBase()
                 }
@@ -160,8 +161,9 @@ class ShowClientDetails : AppCompatActivity() {
         val parentKey = binding.parentKeyTv.text.toString()
         lastRkMillis = "lastRkMillisOf" + parentKey
         requestedKeyCount = "reqKeyCountOf" + parentKey
+        lastKeyRequest = "lastKeyRequestOf" + parentKey
         val timeNow: Long = System.currentTimeMillis()
-        val lastKeyRequestMillis = TinyDB(this).getLong(lastRkMillis)
+        val lastKeyRequestMillis = TinyDB(this).getLong(lastKeyRequest)
         val elapsedTime = timeNow - lastKeyRequestMillis
         if (elapsedTime <= getTimerAmount()){
             binding.getClientKey.isClickable = false
@@ -193,12 +195,20 @@ class ShowClientDetails : AppCompatActivity() {
     var secondsPassed2 = 0
     var lastRkMillis = ""
     var requestedKeyCount = ""
+    var lastKeyRequest = ""
+    // Runs the key count-down; its ticks are dropped with the screen
+    private val counterHandler = Handler(Looper.getMainLooper())
+
+    override fun onDestroy() {
+        super.onDestroy()
+        counterHandler.removeCallbacksAndMessages(null)
+    }
 
     private fun keysCounter(timerAmount: Long) {
         if (timerAmount >= 0) {
             binding.getClientKey.isClickable = false
             binding.getClientKey.isEnabled = false
-            Handler(Looper.getMainLooper()).postDelayed({
+            counterHandler.postDelayed({
                 val seconds: Long = (timerAmount / 1000) % 60
                 val minutes: Long = (timerAmount / (1000 * 60)) % 60
                 val hours: Long = (timerAmount / (1000 * 60 * 60)) % 24

@@ -17,6 +17,7 @@ import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 import org.junit.After
@@ -120,6 +121,24 @@ class HistoryTest {
         val tick = countdown(list)
         val shown = List(3) { LocalTime.parse(tick()).toSecondOfDay() }
         assertEquals(listOf(shown[0], shown[0] - 1, shown[0] - 2), shown)
+    }
+
+    @Test
+    fun countdownStopsWhenClosedAndAtTheCutOff() {
+        val list = openHistory().findViewById<RecyclerView>(R.id.history_list)
+        val tick = countdown(list)
+        tick()
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        val closed = tick()
+        assertEquals(closed, tick())
+
+        // A zone whose clock, with the app's 4 h shift, stands 3.5 s before the 12:00:01 cut-off
+        val day = 86400000L
+        val offset = Math.floorMod(43201000L - 3500 - (System.currentTimeMillis() + 4 * 3600000L), day)
+        TimeZone.setDefault(SimpleTimeZone((if (offset >= day / 2) offset - day else offset).toInt(), "cut-off"))
+        val last = countdown(list)
+        repeat(4) { last() }
+        assertEquals("00:00:00", last())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.free.openconnect.anyconnect.vpn.key
 
 import android.content.ClipboardManager
+import android.database.DatabaseUtils
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -87,6 +88,26 @@ class NewKeyFragmentTest {
     }
 
     @Test
+    fun leavingWhileTheKeyLoadsKeepsTheKeyAndTheCoolDown() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        looper.idleFor(Duration.ofSeconds(4))
+        first.get().findViewById<View>(R.id.get_key).performClick()
+        // Left before the database answers: the key still lands in the history and the old count-down stops
+        val timer = first.get().findViewById<TextView>(R.id.getkeytimer)
+        first.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(2))
+        val left = timer.text.toString()
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(left, timer.text.toString())
+        assertEquals(1L, DatabaseUtils.queryNumEntries(TaskDbHelper(first.get()).readableDatabase, "tasks"))
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        looper.idleFor(Duration.ofSeconds(4))
+        assertFalse(again.findViewById<View>(R.id.get_key).isEnabled)
+        assertTrue(again.findViewById<TextView>(R.id.getkeytimer).text.startsWith("04:"))
+    }
+
+    @Test
     fun copiesServerUserPasswordAndAll() {
         val activity = getKey()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
@@ -127,6 +148,7 @@ class NewKeyFragmentTest {
         for ((count, shown) in listOf(0 to "04:", 1 to "59:", 2 to "11:59:", 0 to null)) {
             prefs.requestedKeysCount = count
             prefs.last_rk_millis = System.currentTimeMillis() - if (shown == null) 13 * 3600000L else 30000L
+            prefs.lastKeyRequestMillis = prefs.last_rk_millis
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             looper.idleFor(Duration.ofSeconds(4))
             val timer = activity.findViewById<TextView>(R.id.getkeytimer)

@@ -38,6 +38,10 @@ class ShowClientDetailsTest {
         ShowClientDetails.isExpired = false
         ShowClientDetails.clientEditStatus = "null"
         CustomersList.recreateCustomersList = false
+        FirebaseDatabase.getInstance().reference.child("load_balancer")
+            .setValue(mapOf("changable_total_users" to 2, "current_user" to 1))
+        FirebaseDatabase.getInstance().reference.child("users/1")
+            .setValue(mapOf("server_addr" to "vpn1.example.net:443", "user_name" to "user1", "pass_wordd" to "pass1"))
     }
 
     // Opens the client's details as a tap on its row in CustomersList does
@@ -56,10 +60,6 @@ class ShowClientDetailsTest {
 
     @Test
     fun getsAKeyForTheClientEditsTheNoteAndOpensRenewal() {
-        FirebaseDatabase.getInstance().reference.child("load_balancer")
-            .setValue(mapOf("changable_total_users" to 2, "current_user" to 1))
-        FirebaseDatabase.getInstance().reference.child("users/1")
-            .setValue(mapOf("server_addr" to "vpn1.example.net:443", "user_name" to "user1", "pass_wordd" to "pass1"))
         val activity = openClient("-key1", System.currentTimeMillis() + 10 * day)
         val screen = activity.binding
         assertEquals(listOf("Alice", "01-01-2024", "01-02-2024", "vip"), listOf(screen.clientnameValue,
@@ -100,6 +100,24 @@ class ShowClientDetailsTest {
     }
 
     @Test
+    fun leavingDuringTheCoolDownStopsItsTimerAndReopeningKeepsIt() {
+        openClient("-key1", System.currentTimeMillis() + 10 * day)
+        val details = Robolectric.buildActivity(ShowClientDetails::class.java).setup()
+        val screen = details.get().binding
+        screen.getClientKey.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        details.pause().stop().destroy()
+        val left = screen.clientgetkeytimer.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(left, screen.clientgetkeytimer.text.toString())
+
+        val reopened = Robolectric.buildActivity(ShowClientDetails::class.java).setup().get().binding
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(reopened.getClientKey.isEnabled)
+        assertTrue(reopened.clientgetkeytimer.text.toString(), reopened.clientgetkeytimer.text.startsWith("04:"))
+    }
+
+    @Test
     fun expiredClientGetsNoKey() {
         val screen = openClient("-key1", System.currentTimeMillis() - day).binding
         assertEquals("Expired", screen.validorexpired.text.toString())
@@ -117,6 +135,7 @@ class ShowClientDetailsTest {
         val tinyDb = TinyDB(RuntimeEnvironment.getApplication())
         // Second key within 12 h: one hour, of which 10 minutes have passed
         tinyDb.putLong("lastRkMillisOf-key1", System.currentTimeMillis() - 600_500)
+        tinyDb.putLong("lastKeyRequestOf-key1", System.currentTimeMillis() - 600_500)
         tinyDb.putInt("reqKeyCountOf-key1", 1)
         val screen = openClient("-key1", System.currentTimeMillis() + 10 * day).binding
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -126,6 +145,7 @@ class ShowClientDetailsTest {
 
         // First key: five minutes, nearly over
         tinyDb.putLong("lastRkMillisOf-key2", System.currentTimeMillis() - 290_000)
+        tinyDb.putLong("lastKeyRequestOf-key2", System.currentTimeMillis() - 290_000)
         tinyDb.putInt("reqKeyCountOf-key2", 0)
         FirebaseDatabase.getInstance().reference.setValue(null)
         val other = openClient("-key2", System.currentTimeMillis() + 10 * day).binding
