@@ -198,13 +198,13 @@ class CustomersList: AppCompatActivity() {
             }
             updateClientsRecycler(do_not_search)
         }.addOnFailureListener {
-              refreshANCIFB()
+              refreshReadHistoryFromFirebase()
         }
         return clientDataList
     }
 
     // Retries the read every 2 seconds, at most 10 times
-    fun refreshANCIFB() {
+    fun refreshReadHistoryFromFirebase() {
         // The counter is raised only when the delayed read starts, and it is never reset, so the
         // limit covers the activity's lifetime.
         if (refreshinglimit < 10) {

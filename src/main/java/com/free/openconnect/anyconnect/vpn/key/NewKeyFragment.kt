@@ -673,12 +673,12 @@ class NewKeyFragment : Fragment() {
                 }
             }
         }.addOnFailureListener{
-            refreshLAUIDFFB()
+            refreshLoadAdmobsUIDsFromFirebase()
         }
 
     }
 
-    private fun refreshLAUIDFFB(){
+    private fun refreshLoadAdmobsUIDsFromFirebase(){
         if (refreshinglimit2<10){
             Handler(Looper.getMainLooper()).postDelayed({
                 loadAdmobsUIDsFromFirebase()

@@ -44,9 +44,9 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
     var oldFID : String = "anynull"
     // These are the retry counters for the three network steps. Each is capped at 10 by its
     // refresh function.
-    var getOldFIDtoFBreshingLimit = 0
-    var refreshgetNewFIDreshingLimit = 0
-    var refreshstoreNewFIDtoFBefreshingLimit = 0
+    var refreshgetOldFIDtoFBLimit = 0
+    var refreshgetNewFIDLimit = 0
+    var refreshstoreNewFIDtoFBLimit = 0
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -309,7 +309,7 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
 
     private fun refreshgetNewFID() //if failed, retry up to 10 times
     {
-        if(refreshgetNewFIDreshingLimit < 10)
+        if(refreshgetNewFIDLimit < 10)
         {
             // The counter is bumped only after the retried call has been posted. The counters
             // belong to this activity instance and are never reset, so each step gets at most 10
@@ -317,18 +317,18 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
             // silently.
             Handler(Looper.getMainLooper()).postDelayed({
                 getNewFID()
-                refreshgetNewFIDreshingLimit++
+                refreshgetNewFIDLimit++
             },2000)
         }
     }
 
     internal fun refreshgetOldFIDtoFB() //if failed to connect with firebase, retry up to 10 times
     {
-        if(getOldFIDtoFBreshingLimit < 10)
+        if(refreshgetOldFIDtoFBLimit < 10)
         {
             Handler(Looper.getMainLooper()).postDelayed({
                 getOldFIDtoFB()
-                getOldFIDtoFBreshingLimit++
+                refreshgetOldFIDtoFBLimit++
             },2000)
         }
     }
@@ -357,11 +357,11 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
     }
     internal fun refreshstoreNewFIDtoFB(newFID: String) //if failed to connect with firebase, retry up to 10 times
     {
-        if(refreshstoreNewFIDtoFBefreshingLimit < 10)
+        if(refreshstoreNewFIDtoFBLimit < 10)
         {
             Handler(Looper.getMainLooper()).postDelayed({
                 storeNewFIDtoFB(newFID)
-                refreshstoreNewFIDtoFBefreshingLimit++
+                refreshstoreNewFIDtoFBLimit++
             },2000)
         }
     }
@@ -379,7 +379,7 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
         val USERNAME = Pair("username","")
         val IS_NEWDEVICE = Pair("is_newdevice",false)
         val LAST_RK_MILLIS = Pair("last_rk_millis",0L)
-        val REQKEYCO = Pair("requestedKeysCount",0)
+        val REQUESTED_KEYS_COUNT = Pair("requestedKeysCount",0)
         val LAST_KEY_REQUEST_MILLIS = Pair("last_key_request_millis",0L)
         fun init(context: Context)
         {
@@ -426,9 +426,9 @@ class ResellersLogIn : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
             }
 
         var requestedKeysCount: Int
-            get() = preferences.getInt(REQKEYCO.first,REQKEYCO.second)
+            get() = preferences.getInt(REQUESTED_KEYS_COUNT.first,REQUESTED_KEYS_COUNT.second)
             set(value) = preferences.edit {
-                it.putInt(REQKEYCO.first, value)
+                it.putInt(REQUESTED_KEYS_COUNT.first, value)
             }
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class ShowClientDetails : AppCompatActivity() {
 
     var isHistoryLoaded = false
-    var refreshSNNTFBlimit = 0
+    var refreshSaveNewNoteToFBLimit = 0
     var refreshinglimit = 0
     var refreshinglimit2 = 0
     var refreshinglimit22 = 0
@@ -281,15 +281,15 @@ class ShowClientDetails : AppCompatActivity() {
                 CustomersList.recreateCustomersList = true
             }
             override fun onCancelled(error: DatabaseError) {
-                refreshSNNTFB(newNote)
+                refreshSaveNewNoteToFB(newNote)
             }
         })
     }
-    private fun refreshSNNTFB(newNote: String){
-        if (refreshSNNTFBlimit<10) {
+    private fun refreshSaveNewNoteToFB(newNote: String){
+        if (refreshSaveNewNoteToFBLimit<10) {
             Handler(Looper.getMainLooper()).postDelayed({
                 saveNewNoteToFB(newNote)
-                refreshSNNTFBlimit++
+                refreshSaveNewNoteToFBLimit++
             }, 2000L)
         }
     }
@@ -347,11 +347,11 @@ class ShowClientDetails : AppCompatActivity() {
                 getClientUserFromFireBase2(currentUserInt.toString())
             }
             override fun onCancelled(error: DatabaseError) {
-                refreshGCUFFB()
+                refreshGetClientUserFromFireBase()
             }
         })
     }
-    fun refreshGCUFFB(){
+    fun refreshGetClientUserFromFireBase(){
         if (refreshinglimit<10) {
             Handler(Looper.getMainLooper()).postDelayed({
                 getClientUserFromFireBase()
@@ -395,11 +395,11 @@ class ShowClientDetails : AppCompatActivity() {
                     .show()
             }
             override fun onCancelled(error: DatabaseError) {
-                refreshGCUFFB2(parentNo)
+                refreshGetClientUserFromFireBase2(parentNo)
             }
         })
     }
-    fun refreshGCUFFB2(parentNo: String) {
+    fun refreshGetClientUserFromFireBase2(parentNo: String) {
         if (refreshinglimit22<10) {
             Handler(Looper.getMainLooper()).postDelayed({
                 getClientUserFromFireBase2(parentNo)
@@ -434,11 +434,11 @@ class ShowClientDetails : AppCompatActivity() {
             }
             setRecyclerAdapter()
         }.addOnFailureListener{
-            refreshANCIFB()
+            refreshReadResClientHistoryFromFirebase()
         }
         return clientUsrDataList
     }
-    fun refreshANCIFB(){
+    fun refreshReadResClientHistoryFromFirebase(){
         if (refreshinglimit3<10) {
             GlobalScope.launch {
                 delay(2000)
