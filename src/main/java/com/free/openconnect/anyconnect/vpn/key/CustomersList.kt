@@ -18,7 +18,7 @@ class CustomersList: AppCompatActivity() {
 
 
     lateinit var binding: CustomersListBinding
-    lateinit var Radapter: RecyclerView.Adapter<ResellerClientAdapter.ViewHolder>
+    lateinit var clientAdapter: RecyclerView.Adapter<ResellerClientAdapter.ViewHolder>
     lateinit var clientDataList: ArrayList<HistoryClientModel>
 
     var refreshinglimit = 0
@@ -61,7 +61,7 @@ class CustomersList: AppCompatActivity() {
      * result is replaced by the sorted full list.
      */
     private fun sortList(sortType: String) {
-        binding.resellerUsersRecyclerview.adapter = Radapter
+        binding.resellerUsersRecyclerview.adapter = clientAdapter
         when (sortType) {
             "byExpDes" -> {
                 // Lists of zero or one entry are left unsorted, but the adapter is still
@@ -69,20 +69,20 @@ class CustomersList: AppCompatActivity() {
                 if(clientDataList.size>1){
                     clientDataList.sortByDescending { it.expiryDateInMillis }
                 }
-                Radapter.notifyDataSetChanged()
+                clientAdapter.notifyDataSetChanged()
             }
             "byExpAss" -> {
                 if(clientDataList.size>1) {
                     clientDataList.sortBy { it.expiryDateInMillis }
                 }
-                Radapter.notifyDataSetChanged()
+                clientAdapter.notifyDataSetChanged()
             }
             "byName" -> {
                 if(clientDataList.size>1) {
                     // Name order compares strings as-is, so it is case-sensitive.
                     clientDataList.sortBy { it.clientTask }
                 }
-                Radapter.notifyDataSetChanged()
+                clientAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -107,7 +107,7 @@ class CustomersList: AppCompatActivity() {
         setContentView(view)
 
         clientDataList = ArrayList()
-        Radapter = ResellerClientAdapter(clientDataList)
+        clientAdapter = ResellerClientAdapter(clientDataList)
         readHistoryFromFirebase()
 
         binding.searchclient.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
@@ -133,12 +133,12 @@ class CustomersList: AppCompatActivity() {
 
         if(filter == do_not_search){
             binding.resellerhistoryprogressbar.visibility = View.GONE
-            binding.resellerUsersRecyclerview.adapter = Radapter
+            binding.resellerUsersRecyclerview.adapter = clientAdapter
 
             if(clientDataList.size>1) {
                 clientDataList.sortBy { it.parentKeyis }
             }
-            Radapter.notifyDataSetChanged()
+            clientAdapter.notifyDataSetChanged()
         }
         else {
             val modelList = ArrayList<HistoryClientModel>()

@@ -80,12 +80,12 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
                 // The item time is shifted forward by 4 * 60 * 60 * 1000 = 14,400,000 ms before
                 // the hour is read, and the same shift is added to "now" in the comparison below.
                 calendar.time = Date(millisecondsVal + 4 * 60 * 60 * 1000)
-                val formattedDate = calendar.get(Calendar.HOUR_OF_DAY).absoluteValue
+                val hourOfDay = calendar.get(Calendar.HOUR_OF_DAY).absoluteValue
 
                 // A shifted hour from 12 to 23 pushes the cutoff to the next day. For example, an
                 // item at 10:00 gets a cutoff of 12:00:01 the same day, and one at 15:00 gets
                 // 12:00:01 the following day.
-                if (formattedDate >= 12 && formattedDate <= 23){
+                if (hourOfDay >= 12 && hourOfDay <= 23){
                     calendar.add(Calendar.DAY_OF_YEAR, 1)
                 }
 
@@ -120,9 +120,9 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
                     val calendar = Calendar.getInstance()
                     TimeZone.getDefault().rawOffset
                     calendar.time = Date(millisecondsVal + 4 * 60 * 60 * 1000)
-                    val formattedDate = calendar.get(Calendar.HOUR_OF_DAY).absoluteValue
+                    val hourOfDay = calendar.get(Calendar.HOUR_OF_DAY).absoluteValue
 
-                    if (formattedDate >= 12 && formattedDate <= 23) {
+                    if (hourOfDay >= 12 && hourOfDay <= 23) {
                         calendar.add(Calendar.DAY_OF_YEAR, 1)
                     }
 
@@ -332,8 +332,8 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
 
     }
 
-    private fun repeater(elapsedTimeer: Long, srverStatusText: TextView) {
-        cDTimer(elapsedTimeer, srverStatusText)
+    private fun repeater(elapsedTimeer: Long, diaServerStatus: TextView) {
+        cDTimer(elapsedTimeer, diaServerStatus)
     }
 
     // Shows the remaining time and schedules the next update one second later

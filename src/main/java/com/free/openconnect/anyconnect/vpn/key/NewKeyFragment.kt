@@ -276,8 +276,8 @@ class NewKeyFragment : Fragment() {
 
 // ***********************             Get data from firebase                     *******************
     fun getDataFromFirebase() {
-        val adRef = FirebaseDatabase.getInstance().reference
-        val myRef = adRef.child("load_balancer")
+        val rootRef = FirebaseDatabase.getInstance().reference
+        val myRef = rootRef.child("load_balancer")
         var parentNo: Int
 
         // Read from the database
@@ -302,8 +302,8 @@ class NewKeyFragment : Fragment() {
     }
 
     fun getDataFromFirebase2(parentNo: String) {
-        val adRef = FirebaseDatabase.getInstance().reference
-        val myRef = adRef.child("users")
+        val rootRef = FirebaseDatabase.getInstance().reference
+        val myRef = rootRef.child("users")
 
         // Read from the database
         myRef.get().addOnSuccessListener {
@@ -353,8 +353,8 @@ class NewKeyFragment : Fragment() {
 
         if (MainActivity.isSubscribed && userId != "") {
 
-            val adRef = FirebaseDatabase.getInstance().reference
-            val subsRef = adRef.child("subscription_users")
+            val rootRef = FirebaseDatabase.getInstance().reference
+            val subsRef = rootRef.child("subscription_users")
 
 
 
@@ -385,8 +385,8 @@ class NewKeyFragment : Fragment() {
         else {
 
 
-            val adRef = FirebaseDatabase.getInstance().reference
-            val subsRef = adRef.child("freetry_users")
+            val rootRef = FirebaseDatabase.getInstance().reference
+            val subsRef = rootRef.child("freetry_users")
 
 
             val freeExpiryDate = "free_expiry_date_${
@@ -445,8 +445,8 @@ class NewKeyFragment : Fragment() {
 
 
     fun getFreeTryFromFirebase() {
-        val adRef = FirebaseDatabase.getInstance().reference
-        val myRef = adRef.child("load_balancer")
+        val rootRef = FirebaseDatabase.getInstance().reference
+        val myRef = rootRef.child("load_balancer")
         var parentNo: Int
 
         // Read from the database
@@ -472,8 +472,8 @@ class NewKeyFragment : Fragment() {
     }
 
     fun getFreeTryFromFirebase2(parentNo: String) {
-        val adRef = FirebaseDatabase.getInstance().reference
-        val myRef = adRef.child("free_try")
+        val rootRef = FirebaseDatabase.getInstance().reference
+        val myRef = rootRef.child("free_try")
         // Read from the database
         myRef.get().addOnSuccessListener {
 
@@ -651,8 +651,8 @@ class NewKeyFragment : Fragment() {
 
 // Load AdMob unit IDs from firebase
     fun loadAdmobsUIDsFromFirebase() {
-        val adRef = FirebaseDatabase.getInstance().reference
-        val myRef = adRef.child("admobs")
+        val rootRef = FirebaseDatabase.getInstance().reference
+        val myRef = rootRef.child("admobs")
 
         // Read from the database
         myRef.get().addOnSuccessListener {

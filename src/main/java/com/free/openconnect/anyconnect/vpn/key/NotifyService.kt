@@ -141,11 +141,11 @@ class NotifyService : BroadcastReceiver() {
         // Counting up the stored number gives each notification its own id, so new reminders
         // appear next to earlier ones instead of replacing them; their intents use it as request
         // code, so no reminder cancels the intent of an earlier one.
-        AppPreferences.allowMultipleNotifications++
+        AppPreferences.notificationNumber++
         builder.setContentIntent(
             PendingIntent.getActivity(
                 context,
-                AppPreferences.allowMultipleNotifications,
+                AppPreferences.notificationNumber,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
@@ -154,7 +154,7 @@ class NotifyService : BroadcastReceiver() {
 
         val notificationManager = NotificationManagerCompat.from(context)
 
-        notificationManager.notify(AppPreferences.allowMultipleNotifications, builder.build())
+        notificationManager.notify(AppPreferences.notificationNumber, builder.build())
 
     }
 
@@ -178,13 +178,13 @@ class NotifyService : BroadcastReceiver() {
          * Each setting is a pair of key and default value; the counter starts at 1, so the first
          * id used is 2.
          */
-        val ALLOW_MULTI_NOTIFICS = "notificationNumber" to 1
-        var allowMultipleNotifications: Int
+        val NOTIFICATION_NUMBER = "notificationNumber" to 1
+        var notificationNumber: Int
 
-            get() = preferences.getInt(ALLOW_MULTI_NOTIFICS.first, ALLOW_MULTI_NOTIFICS.second)
+            get() = preferences.getInt(NOTIFICATION_NUMBER.first, NOTIFICATION_NUMBER.second)
             set(value) = preferences.edit {
                 it.putInt(
-                    ALLOW_MULTI_NOTIFICS.first,
+                    NOTIFICATION_NUMBER.first,
                     value
                 )
             }

@@ -111,21 +111,21 @@ class OpenconnectFragment : Fragment() {
             )
 
         )
-        val usageStatsList = ArrayList<HowToModel>()
+        val childItems = ArrayList<HowToModel>()
         // Indexes 0..8 assume number, texter and imager all hold exactly nine entries in matching
         // order; a shorter array throws ArrayIndexOutOfBoundsException.
         for (i in 0..8) {
             // The !! turns any drawable that resolved to null into a NullPointerException when the
             // view is created.
-            val stats = HowToModel(
+            val step = HowToModel(
                 number[i],
                 texter[i],
                 imager[i]!!,
 
                 )
-            usageStatsList.add(stats)
+            childItems.add(step)
         }
-        howtolist.adapter = HowToAdapter(usageStatsList)
+        howtolist.adapter = HowToAdapter(childItems)
     }
 
 

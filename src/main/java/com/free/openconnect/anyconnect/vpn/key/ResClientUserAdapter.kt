@@ -59,9 +59,9 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
 
 
         holder.itemView.setOnClickListener { view ->
-            val serveralex = view.findViewById<TextView>(R.id.his_server_val).text.toString()
-            val userOk = view.findViewById<TextView>(R.id.his_user_val).text.toString()
-            val passOk = view.findViewById<TextView>(R.id.his_pass_val).text.toString()
+            val serverVal = view.findViewById<TextView>(R.id.his_server_val).text.toString()
+            val userVal = view.findViewById<TextView>(R.id.his_user_val).text.toString()
+            val passVal = view.findViewById<TextView>(R.id.his_pass_val).text.toString()
 
             // The item view is expected to live in an AppCompatActivity
             view.context as AppCompatActivity
@@ -72,16 +72,16 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
                 !ShowClientDetails.isExpired
             ) {
 
-                ShowServerDetailsDialog(view, serveralex, userOk, passOk, "active")
+                ShowServerDetailsDialog(view, serverVal, userVal, passVal, "active")
             } else {
-                ShowServerDetailsDialog(view, serveralex, userOk, passOk, "deleted")
+                ShowServerDetailsDialog(view, serverVal, userVal, passVal, "deleted")
             }
         }
 
-        val datex = holder.itemView.context
+        val context = holder.itemView.context
         // On right-to-left layouts the row arrow is swapped for a left-pointing one.
-        if (datex.resources.getBoolean(R.bool.is_right_to_left)){
-            holder.itemView.findViewById<ImageView>(R.id.task_delete).setImageDrawable(ContextCompat.getDrawable(datex ,R.drawable.ic_arrow_left))
+        if (context.resources.getBoolean(R.bool.is_right_to_left)){
+            holder.itemView.findViewById<ImageView>(R.id.task_delete).setImageDrawable(ContextCompat.getDrawable(context ,R.drawable.ic_arrow_left))
 
         }
     }
@@ -92,9 +92,9 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
 
     private fun ShowServerDetailsDialog(
         view: View,
-        serveralex: String,
-        userOk: String,
-        passOk: String,
+        serverVal: String,
+        userVal: String,
+        passVal: String,
         serverstatus: String
     ) {
         val myContext = view.context
@@ -130,33 +130,33 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
 
 
         val diaServer = dialogLayout.findViewById<TextView>(R.id.dia_server_address_val)
-        diaServer.text = serveralex
+        diaServer.text = serverVal
         diaServer.setOnClickListener { v ->
             val clipboard =
                 ContextCompat.getSystemService(v.context, ClipboardManager::class.java)
-            val clip = ClipData.newPlainText("label", serveralex)
+            val clip = ClipData.newPlainText("label", serverVal)
             // The !! throws if the clipboard service cannot be found.
             clipboard!!.setPrimaryClip(clip)
             Toast.makeText(v.context, "Server Coppied to Clipboard ", Toast.LENGTH_SHORT).show()
         }
 
         val diauser = dialogLayout.findViewById<TextView>(R.id.dia_user_name_val)
-        diauser.text = userOk
+        diauser.text = userVal
         diauser.setOnClickListener { v ->
             val clipboard =
                 ContextCompat.getSystemService(v.context, ClipboardManager::class.java)
-            val clip = ClipData.newPlainText("label", userOk)
+            val clip = ClipData.newPlainText("label", userVal)
             clipboard!!.setPrimaryClip(clip)
             Toast.makeText(v.context, "User Coppied to Clipboard ", Toast.LENGTH_SHORT).show()
         }
 
 
         val diaPass = dialogLayout.findViewById<TextView>(R.id.dia_pass_wordd_val)
-        diaPass.text = passOk
+        diaPass.text = passVal
         diaPass.setOnClickListener { v ->
             val clipboard =
                 ContextCompat.getSystemService(v.context, ClipboardManager::class.java)
-            val clip = ClipData.newPlainText("label", passOk)
+            val clip = ClipData.newPlainText("label", passVal)
             clipboard!!.setPrimaryClip(clip)
             Toast.makeText(v.context, "Pass Coppied to Clipboard ", Toast.LENGTH_SHORT).show()
         }
@@ -168,7 +168,7 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
                 ContextCompat.getSystemService(context, ClipboardManager::class.java)
             // Copies all three fields as one labelled block, each on its own line.
             val autoCopy =
-                "Server Address: $serveralex \nUsername: $userOk \nPassword: $passOk"
+                "Server Address: $serverVal \nUsername: $userVal \nPassword: $passVal"
             val clip = ClipData.newPlainText("label", autoCopy)
             clipboard!!.setPrimaryClip(clip)
             Toast.makeText(context, "Coppied to Clipboard ", Toast.LENGTH_SHORT).show()

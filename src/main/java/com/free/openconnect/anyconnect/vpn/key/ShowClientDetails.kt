@@ -42,7 +42,7 @@ class ShowClientDetails : AppCompatActivity() {
     var refreshinglimit3 = 0
     var secondsPassed = 0
     lateinit var clientUsrDataList: ArrayList<ResClientUserModel>
-    lateinit var RRadapter: RecyclerView.Adapter<ResClientUserAdapter.ViewHolder>
+    lateinit var clientUserAdapter: RecyclerView.Adapter<ResClientUserAdapter.ViewHolder>
     lateinit var binding: ResellerClientDetailDialogfragmentBinding
     companion object{
         var isExpired = false
@@ -83,7 +83,7 @@ class ShowClientDetails : AppCompatActivity() {
         setContentView(binding.root)
 
         clientUsrDataList = ArrayList()
-        RRadapter = ResClientUserAdapter(clientUsrDataList)
+        clientUserAdapter = ResClientUserAdapter(clientUsrDataList)
         readResClientHistoryFromFirebase()
 
         val purchaseDateValue = binding.purchaseDateValue
@@ -100,17 +100,17 @@ class ShowClientDetails : AppCompatActivity() {
         binding.getClientKey.setOnClickListener {
             if (MainActivity.isNetworkAvailable(this)) {
                 if (!isExpired) {
-                    val dbIncrGKCU = TinyDB(this)
+                    val tinyDB = TinyDB(this)
                     val timeNow: Long = System.currentTimeMillis()
-                    if (dbIncrGKCU.getInt(requestedKeyCount) >= 2){
-                        dbIncrGKCU.putInt(requestedKeyCount,0)
-                        dbIncrGKCU.putLong(lastRkMillis,timeNow)
+                    if (tinyDB.getInt(requestedKeyCount) >= 2){
+                        tinyDB.putInt(requestedKeyCount,0)
+                        tinyDB.putLong(lastRkMillis,timeNow)
                     }
                     else{
-                        val requestINCR = 1 + dbIncrGKCU.getInt(requestedKeyCount)
-                        dbIncrGKCU.putInt(requestedKeyCount,requestINCR)
+                        val requestINCR = 1 + tinyDB.getInt(requestedKeyCount)
+                        tinyDB.putInt(requestedKeyCount,requestINCR)
                     }
-                    dbIncrGKCU.putLong(lastKeyRequest,timeNow)
+                    tinyDB.putLong(lastKeyRequest,timeNow)
                     this.keysCounter(this.getTimerAmount())
                     getClientUserFromFireBase()
                 }
@@ -178,10 +178,10 @@ class ShowClientDetails : AppCompatActivity() {
 
     // Cooldown grows with the number of keys requested within the last 12 hours
     private fun getTimerAmount(): Long{
-        var adIndex = ((System.currentTimeMillis() - TinyDB(this).getLong(lastRkMillis))
+        var withinTwelveHours = ((System.currentTimeMillis() - TinyDB(this).getLong(lastRkMillis))
                 <= 12 * 3600 * 1000L)
         var timerAmount: Long = (5 * 60 * 1000L)
-        if (adIndex){
+        if (withinTwelveHours){
             timerAmount = when(TinyDB(this).getInt(requestedKeyCount))
             {
                 0 -> {(5 * 60 * 1000L)}
@@ -319,19 +319,19 @@ class ShowClientDetails : AppCompatActivity() {
     fun setRecyclerAdapter(){
             binding.resellerUsersRecyclerview.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL,true)
             binding.resclienthistoryprogressbar.visibility = View.GONE
-            binding.resellerUsersRecyclerview.adapter = RRadapter
+            binding.resellerUsersRecyclerview.adapter = clientUserAdapter
             if (clientUsrDataList.size > 1)
                 clientUsrDataList.sortBy { it.idTaskClient }
-            RRadapter.notifyDataSetChanged()
-            binding.resellerUsersRecyclerview.smoothScrollToPosition(RRadapter.itemCount)
+            clientUserAdapter.notifyDataSetChanged()
+            binding.resellerUsersRecyclerview.smoothScrollToPosition(clientUserAdapter.itemCount)
     }
 
 
     // Picks the next user node in round-robin order and advances the counter
     fun getClientUserFromFireBase(){
         val rootRef = FirebaseDatabase.getInstance().reference
-        val cusUsersNoRef2 = rootRef.child("load_balancer")
-        cusUsersNoRef2.addListenerForSingleValueEvent(object : ValueEventListener{
+        val loadBalancerRef = rootRef.child("load_balancer")
+        loadBalancerRef.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 val changableTotalUsers = snapshot.child("changable_total_users").value.toString()
                 val totalUsersInt = changableTotalUsers.toInt()
@@ -339,10 +339,10 @@ class ShowClientDetails : AppCompatActivity() {
                 val currentUserInt = currentUser.toInt()
 
                 if(currentUserInt < totalUsersInt){
-                    cusUsersNoRef2.child("current_user").setValue(currentUserInt + 1)
+                    loadBalancerRef.child("current_user").setValue(currentUserInt + 1)
                 }
                 else{
-                    cusUsersNoRef2.child("current_user").setValue(1)
+                    loadBalancerRef.child("current_user").setValue(1)
                 }
                 getClientUserFromFireBase2(currentUserInt.toString())
             }
@@ -359,24 +359,24 @@ class ShowClientDetails : AppCompatActivity() {
             }, 2000L)
         }
     }
-    var deSrv: String? = ""
-    var deUsr: String? = ""
-    var dePas: String? = ""
-    var cliId: String? = ""
+    var lastServer: String? = ""
+    var lastUser: String? = ""
+    var lastPass: String? = ""
+    var lastClientID: String? = ""
     fun getClientUserFromFireBase2(parentNo: String) {
         val rootRef = FirebaseDatabase.getInstance().reference
         val cusUsersNodeRef = rootRef.child("users")
         cusUsersNodeRef.addListenerForSingleValueEvent(object: ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                val decodedUserServer = snapshot.child(parentNo).child("server_addr").value.toString()
-                val decodedUserUser = snapshot.child(parentNo).child("user_name").value.toString()
-                val decodedUserPass = snapshot.child(parentNo).child("pass_wordd").value.toString()
+                val serverAddr = snapshot.child(parentNo).child("server_addr").value.toString()
+                val userName = snapshot.child(parentNo).child("user_name").value.toString()
+                val password = snapshot.child(parentNo).child("pass_wordd").value.toString()
                 val clientID = ResellerClientAdapter.parentKey + Resellers.resellerPhNo
-                cliId = clientID
-                deUsr = decodedUserUser
-                deSrv = decodedUserServer
-                dePas = decodedUserPass
-                storeUidInfo(clientID, decodedUserServer, decodedUserUser, decodedUserPass)
+                lastClientID = clientID
+                lastUser = userName
+                lastServer = serverAddr
+                lastPass = password
+                storeUidInfo(clientID, serverAddr, userName, password)
                 val userIdRefKey = "user_id_$clientID"
                 val dateFormatter = SimpleDateFormat("dd-MM-yyyy'  'HH:mm:ss' '", Locale.ENGLISH)
                 val timeNow: Long = System.currentTimeMillis()
@@ -384,9 +384,9 @@ class ShowClientDetails : AppCompatActivity() {
                 val getNewKey = ResClientUserModel(
                     userIdRefKey,
                     formatedTimeNow,
-                    decodedUserServer,
-                    decodedUserUser,
-                    decodedUserPass
+                    serverAddr,
+                    userName,
+                    password
                 )
                 clientUsrDataList.add(getNewKey)
                 Resellers.justBeenRenewd = false
@@ -447,8 +447,8 @@ class ShowClientDetails : AppCompatActivity() {
             }
         }
     }
-    fun storeUidInfo(resellerClientID: String, decodedUserServer: String,
-                     decodedUserUser: String, decodedUserPass: String){
+    fun storeUidInfo(resellerClientID: String, serverAddr: String,
+                     userName: String, password: String){
         val timeNow: Long = System.currentTimeMillis()
         val userIdRefKey = "user_id_$resellerClientID"
         val cuResellerPhNo = Resellers.resellerPhNo
@@ -468,7 +468,7 @@ class ShowClientDetails : AppCompatActivity() {
                 }
                 resellersClientsNodeRef.child(preUserExpNode).child(cuResellerPhNo)
                     .child(userIdRefKey).child(timeNow.toString())
-                    .setValue(decodedUserUser)
+                    .setValue(userName)
             }
             override fun onCancelled(error: DatabaseError) {
                 refreshStoreUidInfo() }
@@ -487,9 +487,9 @@ class ShowClientDetails : AppCompatActivity() {
                     .child(timeIdString).apply{
                         child("time_requested").setValue(formatedTimeNow)
                         child("time_id_string").setValue(timeIdString)
-                        child("server_val").setValue(decodedUserServer)
-                        child("user_name").setValue(decodedUserUser)
-                        child("pass_val").setValue(decodedUserPass)
+                        child("server_val").setValue(serverAddr)
+                        child("user_name").setValue(userName)
+                        child("pass_val").setValue(password)
                     }
             }
             override fun onCancelled(error: DatabaseError) {
@@ -501,7 +501,7 @@ class ShowClientDetails : AppCompatActivity() {
         if (refreshinglimit2<10) {
             GlobalScope.launch {
                 delay(2000)
-                storeUidInfo(cliId!!,deSrv!!,deUsr!!,dePas!!)
+                storeUidInfo(lastClientID!!,lastServer!!,lastUser!!,lastPass!!)
                 refreshinglimit2++
             }
         }
