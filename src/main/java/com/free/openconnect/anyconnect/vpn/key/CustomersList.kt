@@ -103,8 +103,7 @@ class CustomersList: AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = CustomersListBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         clientDataList = ArrayList()
         clientAdapter = ResellerClientAdapter(clientDataList)

@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -76,7 +75,6 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
             } else {
                 val dateFormat = SimpleDateFormat("dd.MM.yyy HH:mm:ss", Locale.getDefault())
                 val calendar = Calendar.getInstance()
-                TimeZone.getDefault().rawOffset
                 // The item time is shifted forward by 4 * 60 * 60 * 1000 = 14,400,000 ms before
                 // the hour is read, and the same shift is added to "now" in the comparison below.
                 calendar.time = Date(millisecondsVal + 4 * 60 * 60 * 1000)
@@ -109,8 +107,6 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
             val userVal = view.findViewById<TextView>(R.id.his_user_val).text.toString()
             val passVal = view.findViewById<TextView>(R.id.his_pass_val).text.toString()
 
-            val thisCon = view.context as AppCompatActivity
-
             if (position == lastPosition){
                 val keyExpiredOffline = if (MainActivity.subExpiryInMIllis <= System.currentTimeMillis()) true else false
                 if (MainActivity.isSubscribed && keyExpiredOffline == false){
@@ -118,7 +114,6 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
                 }else {
                     val dateFormat = SimpleDateFormat("dd.MM.yyy HH:mm:ss", Locale.getDefault())
                     val calendar = Calendar.getInstance()
-                    TimeZone.getDefault().rawOffset
                     calendar.time = Date(millisecondsVal + 4 * 60 * 60 * 1000)
                     val hourOfDay = calendar.get(Calendar.HOUR_OF_DAY).absoluteValue
 
@@ -192,7 +187,6 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
                         val tab = tabLayout.getTabAt(1)
                         tab!!.select()
                     }
-                    NewKeyFragment()
                 }
                 //performing cancel action
                 builder.setNegativeButton(view.context.resources.getString(R.string.no)){dialogInterface , which ->
@@ -267,7 +261,7 @@ class HistoryAdapter(val userList: MutableList<HistoryItemModel>) : RecyclerView
         } else {
             // The value is the remaining milliseconds built in the click listener. Here it is
             // always a decimal string of zero or more.
-            val timeDiffer = "$serverStatus".toLong()
+            val timeDiffer = serverStatus.toLong()
             cDTimer(timeDiffer, diaServerStatus)
         }
 

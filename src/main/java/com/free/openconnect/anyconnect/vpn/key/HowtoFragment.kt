@@ -35,9 +35,7 @@ class HowtoFragment : Fragment() {
 
         binding = FragmentHowtoBinding.inflate(inflater, container, false)
 
-        val view = binding.root
-
-        return view
+        return binding.root
 
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
@@ -62,9 +61,6 @@ class ResClientUserAdapter (val clientUserList: List<ResClientUserModel>) : Recy
             val serverVal = view.findViewById<TextView>(R.id.his_server_val).text.toString()
             val userVal = view.findViewById<TextView>(R.id.his_user_val).text.toString()
             val passVal = view.findViewById<TextView>(R.id.his_pass_val).text.toString()
-
-            // The item view is expected to live in an AppCompatActivity
-            view.context as AppCompatActivity
 
             // The status chosen here ignores justBeenRenewd, so the last row can open as active
             // even when it shows no online marker.

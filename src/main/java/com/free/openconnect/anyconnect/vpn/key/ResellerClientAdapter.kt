@@ -41,22 +41,20 @@ class ResellerClientAdapter(val clientList: List<HistoryClientModel>) : Recycler
         holder.itemView.setOnClickListener{ itemView ->
             if (MainActivity.isNetworkAvailable(itemView.context)) {
 
-                val holder =itemView
                     // Values are read back from the row's TextViews, so they match exactly what
                     // bindItems wrote.
-                    purchaseValue2 = holder.findViewById<TextView>(R.id.purchase_date).text.toString()
-                    expiryValue2 = holder.findViewById<TextView>(R.id.purchase_expiry).text.toString()
-                    nameValue2 = holder.findViewById<TextView>(R.id.clientname).text.toString()
-                    noteValue2 = holder.findViewById<TextView>(R.id.note_client).text.toString()
-                    expiryInMillis = holder.findViewById<TextView>(R.id.time_id_client).text.toString()
-                    parentKey = holder.findViewById<TextView>(R.id.parent_key_tv).text.toString()
+                    purchaseValue2 = itemView.findViewById<TextView>(R.id.purchase_date).text.toString()
+                    expiryValue2 = itemView.findViewById<TextView>(R.id.purchase_expiry).text.toString()
+                    nameValue2 = itemView.findViewById<TextView>(R.id.clientname).text.toString()
+                    noteValue2 = itemView.findViewById<TextView>(R.id.note_client).text.toString()
+                    expiryInMillis = itemView.findViewById<TextView>(R.id.time_id_client).text.toString()
+                    parentKey = itemView.findViewById<TextView>(R.id.parent_key_tv).text.toString()
 
                 val context = itemView.context
                 context.startActivity(Intent(context, ShowClientDetails::class.java))
             } else {
 
-                val itemViews = itemView
-                MainActivity.showNoInternetDialog(itemViews.context)
+                MainActivity.showNoInternetDialog(itemView.context)
             }
         }
     }

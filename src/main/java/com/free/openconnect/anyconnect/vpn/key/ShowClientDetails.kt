@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
@@ -50,8 +49,7 @@ class ShowClientDetails : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.reseller_menu, menu)
+        menuInflater.inflate(R.menu.reseller_menu, menu)
         return true
     }
 
@@ -86,14 +84,10 @@ class ShowClientDetails : AppCompatActivity() {
         clientUserAdapter = ResClientUserAdapter(clientUsrDataList)
         readResClientHistoryFromFirebase()
 
-        val purchaseDateValue = binding.purchaseDateValue
-        val purchaseExpiryValue = binding.purchaseExpiryValue
-        val clientNameValue = binding.clientnameValue
-        val clientNoteValue = binding.noteClientValue
-        purchaseDateValue.text = ResellerClientAdapter.purchaseValue2
-        purchaseExpiryValue.text = ResellerClientAdapter.expiryValue2
-        clientNameValue.text = ResellerClientAdapter.nameValue2
-        clientNoteValue.text = ResellerClientAdapter.noteValue2
+        binding.purchaseDateValue.text = ResellerClientAdapter.purchaseValue2
+        binding.purchaseExpiryValue.text = ResellerClientAdapter.expiryValue2
+        binding.clientnameValue.text = ResellerClientAdapter.nameValue2
+        binding.noteClientValue.text = ResellerClientAdapter.noteValue2
         binding.timeIdClient.text = ResellerClientAdapter.expiryInMillis
         binding.parentKeyTv.text = ResellerClientAdapter.parentKey
 
