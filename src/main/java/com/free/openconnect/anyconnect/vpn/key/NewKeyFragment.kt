@@ -62,11 +62,11 @@ class NewKeyFragment : Fragment() {
     var secondsPassed2 = 0
     var elapsedTimeer2 = 0L
     var timerString2 = ""
-    var refreshinglimitFree = 0
+    var refreshGetFreeTryFromFirebaseLimit = 0
     var refreshinglimit = 0
-    var refreshinglimitFree22 = 0
-    var refreshinglimit22 = 0
-    var refreshinglimit2 = 0
+    var refreshGetFreeTryFromFirebase2Limit = 0
+    var refreshGetDataFromFirebase2Limit = 0
+    var refreshLoadAdmobsUIDsFromFirebaseLimit = 0
 
     lateinit var mcontext : Context
     lateinit var binding: FragmentNewkeyBinding
@@ -336,10 +336,10 @@ class NewKeyFragment : Fragment() {
         }
     }
     fun refreshGetDataFromFirebase2(parentNo: String){
-        if (refreshinglimit22<20){
+        if (refreshGetDataFromFirebase2Limit<20){
             Handler(Looper.getMainLooper()).postDelayed({
                 getDataFromFirebase2(parentNo)
-                refreshinglimit22++
+                refreshGetDataFromFirebase2Limit++
             }, 2000)
         }
     }
@@ -497,18 +497,18 @@ class NewKeyFragment : Fragment() {
     }
 
     fun refreshGetFreeTryFromFirebase(){
-        if (refreshinglimitFree<10){
+        if (refreshGetFreeTryFromFirebaseLimit<10){
             Handler(Looper.getMainLooper()).postDelayed({
                 getFreeTryFromFirebase()
-                refreshinglimitFree++
+                refreshGetFreeTryFromFirebaseLimit++
             }, 2000)
         }
     }
     fun refreshGetFreeTryFromFirebase2(parentNo: String){
-        if (refreshinglimitFree22<10){
+        if (refreshGetFreeTryFromFirebase2Limit<10){
             Handler(Looper.getMainLooper()).postDelayed({
                 getFreeTryFromFirebase2(parentNo)
-                refreshinglimitFree22++
+                refreshGetFreeTryFromFirebase2Limit++
             }, 2000)
         }
     }
@@ -678,10 +678,10 @@ class NewKeyFragment : Fragment() {
     }
 
     private fun refreshLoadAdmobsUIDsFromFirebase(){
-        if (refreshinglimit2<10){
+        if (refreshLoadAdmobsUIDsFromFirebaseLimit<10){
             Handler(Looper.getMainLooper()).postDelayed({
                 loadAdmobsUIDsFromFirebase()
-                refreshinglimit2++
+                refreshLoadAdmobsUIDsFromFirebaseLimit++
             }, 2000)
         }
     }

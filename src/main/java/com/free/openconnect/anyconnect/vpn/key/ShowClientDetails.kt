@@ -35,10 +35,10 @@ class ShowClientDetails : AppCompatActivity() {
 
     var isHistoryLoaded = false
     var refreshSaveNewNoteToFBLimit = 0
-    var refreshinglimit = 0
-    var refreshinglimit2 = 0
-    var refreshinglimit22 = 0
-    var refreshinglimit3 = 0
+    var refreshGetClientUserFromFireBaseLimit = 0
+    var refreshStoreUidInfoLimit = 0
+    var refreshGetClientUserFromFireBase2Limit = 0
+    var refreshReadResClientHistoryFromFirebaseLimit = 0
     var secondsPassed = 0
     lateinit var clientUsrDataList: ArrayList<ResClientUserModel>
     lateinit var clientUserAdapter: RecyclerView.Adapter<ResClientUserAdapter.ViewHolder>
@@ -346,10 +346,10 @@ class ShowClientDetails : AppCompatActivity() {
         })
     }
     fun refreshGetClientUserFromFireBase(){
-        if (refreshinglimit<10) {
+        if (refreshGetClientUserFromFireBaseLimit<10) {
             Handler(Looper.getMainLooper()).postDelayed({
                 getClientUserFromFireBase()
-                refreshinglimit++
+                refreshGetClientUserFromFireBaseLimit++
             }, 2000L)
         }
     }
@@ -394,10 +394,10 @@ class ShowClientDetails : AppCompatActivity() {
         })
     }
     fun refreshGetClientUserFromFireBase2(parentNo: String) {
-        if (refreshinglimit22<10) {
+        if (refreshGetClientUserFromFireBase2Limit<10) {
             Handler(Looper.getMainLooper()).postDelayed({
                 getClientUserFromFireBase2(parentNo)
-                refreshinglimit22++
+                refreshGetClientUserFromFireBase2Limit++
             }, 2000L)
         }
     }
@@ -433,11 +433,11 @@ class ShowClientDetails : AppCompatActivity() {
         return clientUsrDataList
     }
     fun refreshReadResClientHistoryFromFirebase(){
-        if (refreshinglimit3<10) {
+        if (refreshReadResClientHistoryFromFirebaseLimit<10) {
             GlobalScope.launch {
                 delay(2000)
                 readResClientHistoryFromFirebase()
-                refreshinglimit3++
+                refreshReadResClientHistoryFromFirebaseLimit++
             }
         }
     }
@@ -492,11 +492,11 @@ class ShowClientDetails : AppCompatActivity() {
         })
     }
     fun refreshStoreUidInfo(){
-        if (refreshinglimit2<10) {
+        if (refreshStoreUidInfoLimit<10) {
             GlobalScope.launch {
                 delay(2000)
                 storeUidInfo(lastClientID!!,lastServer!!,lastUser!!,lastPass!!)
-                refreshinglimit2++
+                refreshStoreUidInfoLimit++
             }
         }
     }
