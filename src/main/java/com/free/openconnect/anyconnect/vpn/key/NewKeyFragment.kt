@@ -168,9 +168,9 @@ class NewKeyFragment : Fragment() {
         AppPreferences.init(requireContext())
         // set status of getkey button
         val current_rk_millis = System.currentTimeMillis()
-        val last_rk_millis = AppPreferences.lastKeyRequestMillis
+        val lastKeyRequestMillis = AppPreferences.lastKeyRequestMillis
 
-        val elapsedTime = current_rk_millis - last_rk_millis
+        val elapsedTime = current_rk_millis - lastKeyRequestMillis
 
         if (elapsedTime <= getTimerAmount()) {
             binding.getKey.isClickable = false
